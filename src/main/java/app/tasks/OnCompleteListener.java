@@ -1,0 +1,8 @@
+package app.tasks;
+
+/**
+ * Receives the finished task, whether it succeeded or failed.
+ */
+public interface OnCompleteListener<ResultT> {
+    void onComplete(Task task);
+}

@@ -1,0 +1,33 @@
+package gardera.kdtechnotech.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.emoji2.text.l_2;
+
+import d.h_2;
+
+import gardera.kdtechnotech.R;
+
+public class AviskarActivity extends h_2 {
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_aviskar);
+        s((Toolbar) findViewById(R.id.toolBar));
+        q().m(true);
+        q().o(getString(R.string.title_aviskar));
+        // The work runs on its own thread, so onCreate returns without waiting for it.
+        new Thread(new l_2(this, 1)).start();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Home is handled like the back key and is still passed on to super.
+        if (menuItem.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

@@ -1,0 +1,83 @@
+package gardera.kdtechnotech.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.c1_2;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.q_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.ui.NotesDetailsFragment;
+
+import d.h_2;
+
+import gardera.kdtechnotech.R;
+
+import java.util.ArrayList;
+
+import model.AviskarItem;
+
+public class AviskarDetailActivity extends h_2 {
+    public ArrayList<AviskarItem> items;
+
+    public int startIndex, totalCount;
+
+    public class DetailPagerAdapter extends FragmentStateAdapter {
+        @Override
+        public int c() {
+            // Pages start at the tapped item, so position 3 with size 10 gives 7 pages.
+            return AviskarDetailActivity.this.totalCount - AviskarDetailActivity.this.startIndex;
+        }
+
+        @Override
+        public n_2 n(int i) {
+            // Page 0 is item startIndex, so items must hold at least totalCount entries before the
+            // pager asks for a page.
+            int index = AviskarDetailActivity.this.startIndex + i;
+            String title = AviskarDetailActivity.this.items.get(index).title;
+            String description = AviskarDetailActivity.this.items.get(index).description;
+            n_2 avisFragment = new NotesDetailsFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("strTitle", title);
+            bundle.putString("strDes", description);
+            avisFragment.Z(bundle);
+            return avisFragment;
+        }
+
+        public DetailPagerAdapter(q_2 activity) {
+            super(activity);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        o.b();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_aviskar_detail);
+        s((Toolbar) findViewById(R.id.toolBar));
+        q().o(getString(R.string.title_aviskar));
+        q().m(true);
+        Intent intent = getIntent();
+        // Missing extras default to 0, and with no "size" extra the pager shows no pages.
+        startIndex = intent.getIntExtra("position", 0);
+        totalCount = intent.getIntExtra("size", 0);
+        // The thread starts after the extras are read, so startIndex and totalCount are set before
+        // it runs.
+        new Thread(new c1_2(this, 2)).start();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

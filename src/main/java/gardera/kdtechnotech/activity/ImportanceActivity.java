@@ -1,0 +1,38 @@
+package gardera.kdtechnotech.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.emoji2.text.l_2;
+
+import d.h_2;
+
+import gardera.kdtechnotech.R;
+
+public class ImportanceActivity extends h_2 {
+    @Override
+    public void onBackPressed() {
+        o.b();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_importance);
+        s((Toolbar) findViewById(R.id.toolBar));
+        q().m(true);
+        q().o(getString(R.string.title_importance));
+        // The work runs on its own thread, so onCreate returns without waiting for it.
+        new Thread(new l_2(this, 2)).start();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Home is handled like the back key and is still passed on to super.
+        if (menuItem.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}
