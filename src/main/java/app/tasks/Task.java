@@ -76,6 +76,20 @@ public final class Task<ResultT> {
         return this;
     }
 
+    public final Task addOnSuccessListener(OnSuccessListener<ResultT> listener) {
+        Executor executor = TaskExecutors.ioExecutor;
+        this.listeners.addListener(new ListenerDispatcher(executor, listener));
+        this.dispatchIfComplete();
+        return this;
+    }
+
+    public final Task addOnFailureListener(OnFailureListener listener) {
+        Executor executor = TaskExecutors.ioExecutor;
+        this.listeners.addListener(new CompletionDispatcher<>(executor, listener));
+        this.dispatchIfComplete();
+        return this;
+    }
+
     public final boolean isSuccessful() {
         synchronized(this.lock) {
             boolean complete = this.isComplete;

@@ -89,7 +89,7 @@ public class NotesDetailsFragment extends Fragment {
             public void onClick(View v) {
                 String s = title + "\n\n" + description;
                 // The share is started on a new thread, not on the click thread.
-                new Thread(new i1.ShareRunnable(this, s, 3)).start();
+                new Thread(new WhatsAppShareTask(NotesDetailsFragment.this, s, "com.whatsapp")).start();
             }
         });
         holder.shareButton.setOnClickListener(new View.OnClickListener() {

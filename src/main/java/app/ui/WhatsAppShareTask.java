@@ -38,7 +38,13 @@ public final class WhatsAppShareTask implements Runnable {
             listener.startActivity(intent);
         }
         catch(ActivityNotFoundException e) {
-            Toast.makeText(listener.getActivity(), "Whatsapp have not been installed.", 0).show();
+            // This runs on its own thread, so the toast is shown on the UI thread.
+            listener.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(listener.getActivity(), "Whatsapp have not been installed.", 0).show();
+                }
+            });
         }
     }
 }

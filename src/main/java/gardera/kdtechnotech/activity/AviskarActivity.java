@@ -6,18 +6,18 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.l_2;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gardera.kdtechnotech.R;
 
-public class AviskarActivity extends h_2 {
+public class AviskarActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_aviskar);
-        s((Toolbar) findViewById(R.id.toolBar));
-        q().m(true);
-        q().o(getString(R.string.title_aviskar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolBar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.title_aviskar));
         // The work runs on its own thread, so onCreate returns without waiting for it.
         new Thread(new l_2(this, 1)).start();
     }

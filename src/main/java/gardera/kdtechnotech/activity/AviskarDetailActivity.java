@@ -6,13 +6,13 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.c1_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.ui.NotesDetailsFragment;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gardera.kdtechnotech.R;
 
@@ -20,50 +20,50 @@ import java.util.ArrayList;
 
 import model.AviskarItem;
 
-public class AviskarDetailActivity extends h_2 {
+public class AviskarDetailActivity extends AppCompatActivity {
     public ArrayList<AviskarItem> items;
 
     public int startIndex, totalCount;
 
     public class DetailPagerAdapter extends FragmentStateAdapter {
         @Override
-        public int c() {
+        public int getItemCount() {
             // Pages start at the tapped item, so position 3 with size 10 gives 7 pages.
             return AviskarDetailActivity.this.totalCount - AviskarDetailActivity.this.startIndex;
         }
 
         @Override
-        public n_2 n(int i) {
+        public Fragment createFragment(int i) {
             // Page 0 is item startIndex, so items must hold at least totalCount entries before the
             // pager asks for a page.
             int index = AviskarDetailActivity.this.startIndex + i;
             String title = AviskarDetailActivity.this.items.get(index).title;
             String description = AviskarDetailActivity.this.items.get(index).description;
-            n_2 avisFragment = new NotesDetailsFragment();
+            Fragment avisFragment = new NotesDetailsFragment();
             Bundle bundle = new Bundle();
             bundle.putString("strTitle", title);
             bundle.putString("strDes", description);
-            avisFragment.Z(bundle);
+            avisFragment.setArguments(bundle);
             return avisFragment;
         }
 
-        public DetailPagerAdapter(q_2 activity) {
+        public DetailPagerAdapter(FragmentActivity activity) {
             super(activity);
         }
     }
 
     @Override
     public void onBackPressed() {
-        o.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_aviskar_detail);
-        s((Toolbar) findViewById(R.id.toolBar));
-        q().o(getString(R.string.title_aviskar));
-        q().m(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolBar));
+        getSupportActionBar().setTitle(getString(R.string.title_aviskar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
         // Missing extras default to 0, and with no "size" extra the pager shows no pages.
         startIndex = intent.getIntExtra("position", 0);

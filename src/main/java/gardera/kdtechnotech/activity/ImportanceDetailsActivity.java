@@ -6,13 +6,13 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.c1_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.ui.ImportanceDetailsFragment;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gardera.kdtechnotech.R;
 
@@ -20,50 +20,50 @@ import java.util.ArrayList;
 
 import model.ImportanceItem;
 
-public class ImportanceDetailsActivity extends h_2 {
+public class ImportanceDetailsActivity extends AppCompatActivity {
     public ArrayList<ImportanceItem> items;
 
     public int startIndex, totalCount;
 
     public class ImportanceDetailPagerAdapter extends FragmentStateAdapter {
         @Override
-        public int c() {
+        public int getItemCount() {
             // Pages start at the tapped item, so position 3 with size 10 gives 7 pages.
             return ImportanceDetailsActivity.this.totalCount - ImportanceDetailsActivity.this.startIndex;
         }
 
         @Override
-        public n_2 n(int i) {
+        public Fragment createFragment(int i) {
             // Page 0 is item startIndex, so items must hold at least totalCount entries before the
             // pager asks for a page.
             int index = ImportanceDetailsActivity.this.startIndex + i;
             String question = ImportanceDetailsActivity.this.items.get(index).question;
             String answer = ImportanceDetailsActivity.this.items.get(index).answer;
-            n_2 importanceDetailsFragment = new ImportanceDetailsFragment();
+            Fragment importanceDetailsFragment = new ImportanceDetailsFragment();
             Bundle bundle = new Bundle();
             bundle.putString("strQue", question);
             bundle.putString("strAns", answer);
-            importanceDetailsFragment.Z(bundle);
+            importanceDetailsFragment.setArguments(bundle);
             return importanceDetailsFragment;
         }
 
-        public ImportanceDetailPagerAdapter(q_2 activity) {
+        public ImportanceDetailPagerAdapter(FragmentActivity activity) {
             super(activity);
         }
     }
 
     @Override
     public void onBackPressed() {
-        o.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_importance_details);
-        s((Toolbar) findViewById(R.id.toolBar));
-        q().o(getString(R.string.title_importance));
-        q().m(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolBar));
+        getSupportActionBar().setTitle(getString(R.string.title_importance));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
         // The key is "impotantPosition" as spelled here. The launching code must send the same
         // string, or the pager starts at item 0.

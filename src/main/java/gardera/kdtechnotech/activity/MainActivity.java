@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gardera.kdtechnotech.R;
 
@@ -26,10 +26,10 @@ import t3.f_2;
 
 import w0.q_2;
 
-import app.tasks.i_2;
-import app.tasks.k_2;
+import app.tasks.TaskCompletionSource;
+import app.tasks.Task;
 
-public class MainActivity extends h_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public TextView aviskarView;
     public d_2 reviewManager;
 
@@ -45,33 +45,33 @@ public class MainActivity extends h_2 implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         // Once a review info has been obtained, back runs the in-app review flow before leaving.
-        // Otherwise it goes straight to o.b().
+        // Otherwise it goes straight to the back dispatcher.
         ReviewInfo reviewInfo = this.reviewInfo;
         if (reviewInfo != null) {
             d_2 reviewManager = this.reviewManager;
             Objects.requireNonNull(reviewManager);
-            k_2 task;
+            Task task;
             // When reviewInfo.b() is true, no dialog is started and the task completes at once
             // with null, so the same listener still runs.
             if (reviewInfo.b()) {
-                task = new k_2<>();
-                task.e(null);
+                task = new Task<>();
+                task.setResult(null);
             } else {
                 Intent intent = new Intent(this, PlayCoreDialogWrapperActivity.class);
                 intent.putExtra("confirmation_intent", reviewInfo.a());
                 intent.putExtra("window_flags", getWindow().getDecorView().getWindowSystemUiVisibility());
-                i_2 taskSource = new i_2<>();
+                TaskCompletionSource taskSource = new TaskCompletionSource<>();
                 // The result receiver is built from the same taskSource whose task gets the
                 // listener below.
                 intent.putExtra("result_receiver", new t3.c(reviewManager.b, taskSource));
                 startActivity(intent);
-                task = taskSource.a;
+                task = taskSource.task;
             }
             // Both branches end in this listener.
-            task.a(new t4.b_2(this));
+            task.addOnCompleteListener(new t4.b_2(this));
 
         } else {
-            o.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -135,21 +135,21 @@ public class MainActivity extends h_2 implements View.OnClickListener {
         f_2 reviewService = this.reviewManager.a;
         q_2 logger = f_2.c;
         logger.j("requestInAppReview (%s)", reviewService.b);
-        k_2 task;
+        Task task;
         // Without a usable Play Store the task fails at once, so the c1.c listener runs on both
         // success and failure.
         if (reviewService.a == null) {
             logger.h("Play Store app is either not installed or not the official version");
             o3.a_2 error = new o3.a_2(-1, 1);
-            task = new k_2<>();
-            task.d(error);
+            task = new Task<>();
+            task.setException(error);
         } else {
-            i_2 taskSource = new i_2<>();
+            TaskCompletionSource taskSource = new TaskCompletionSource<>();
             reviewService.a.b(new o3.i_2(reviewService, taskSource, taskSource, 2), taskSource);
-            task = taskSource.a;
+            task = taskSource.task;
         }
         // While reviewInfo is null, back presses skip the review flow.
-        task.a(new c1.c(this));
+        task.addOnCompleteListener(new c1.c(this));
         this.notesView = (TextView) findViewById(R.id.txtNotesId);
         this.importanceView = (TextView) findViewById(R.id.txtImportanceId);
         this.aviskarView = (TextView) findViewById(R.id.txtAviskarId);

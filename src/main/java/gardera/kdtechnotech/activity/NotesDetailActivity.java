@@ -17,7 +17,7 @@ import gardera.kdtechnotech.R;
 
 import java.util.ArrayList;
 
-import x4.AviskarItem;
+import model.AviskarItem;
 
 /**
  * Pages through notes, starting from the position passed in the intent.

@@ -1,0 +1,26 @@
+package c1;
+
+import app.tasks.OnCompleteListener;
+import app.tasks.Task;
+
+import com.google.android.play.core.review.ReviewInfo;
+
+import gardera.kdtechnotech.activity.MainActivity;
+
+/**
+ * Keeps the ReviewInfo of a successful review request, so that back runs the review flow.
+ */
+public final class c implements OnCompleteListener {
+    public final MainActivity activity;
+
+    public c(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        if(task.isSuccessful()) {
+            this.activity.reviewInfo = (ReviewInfo) task.getResult();
+        }
+    }
+}
