@@ -43,6 +43,8 @@ public class McqActivity extends AppCompatActivity implements View.OnClickListen
 
     public boolean answered = false;
 
+    public boolean ended = false;
+
     public MediaPlayer rightSound, wrongSound;
 
     @Override
@@ -85,8 +87,9 @@ public class McqActivity extends AppCompatActivity implements View.OnClickListen
             rightSound = MediaPlayer.create(this,  R.raw.s_right_ans);
         if(wrongSound == null)
             wrongSound = MediaPlayer.create(this,  R.raw.s_wrong_ans);
-        // This runs on every resume, so coming back redraws the current question after the usual
-        // delay and re-enables answering.
+        // This runs on every resume, so coming back closes answering, redraws the current question
+        // after the usual delay and re-enables answering then.
+        answered = true;
         showQuestion(currentIndex);
     }
 
@@ -141,14 +144,15 @@ public class McqActivity extends AppCompatActivity implements View.OnClickListen
             Question question = new Question(id , queName, op_a, op_b, op_c, op_d, ans);
             queList.add(question);
         }
+        cursor.close();
         sqLiteDatabase.close();
         return queList;
     }
 
     /**
      * Handles taps on the four option views. The answered flag allows one answer per question: it
-     * is set here and cleared only when the next question is drawn, so taps during the delay are
-     * ignored.
+     * is set here and on resume, and cleared only when a question is drawn, so taps during the
+     * delay are ignored.
      */
     @Override
     public void onClick(View v) {
@@ -266,7 +270,7 @@ public class McqActivity extends AppCompatActivity implements View.OnClickListen
     /**
      * For a valid index, draws that question after 1800 ms, which keeps the right and wrong
      * colours visible until the backgrounds are reset. An index past the end shows the end dialog
-     * after 1000 ms instead.
+     * after 1000 ms instead, once, and not if the activity is finishing by then.
      */
     public final void showQuestion(final int index) {
         if (index < questions.size()) {
@@ -298,9 +302,12 @@ public class McqActivity extends AppCompatActivity implements View.OnClickListen
             }, 1800);
 
         }
-        else {
+        else if (!ended) {
+            ended = true;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    if (isFinishing())
+                        return;
                     AlertDialog.Builder alert = new AlertDialog.Builder(McqActivity.this);
                     alert.setTitle(getString(R.string.mcq_dialog_title));
                     final String messages = getString(R.string.mcq_dialog_messages);

@@ -17,11 +17,14 @@ import gardera.kdtechnotech.R;
 
 import java.time.Duration;
 
+import v4.DatabaseHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -34,11 +37,15 @@ public class McqTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static McqActivity startQuiz() {
+    static ActivityController<McqActivity> buildQuiz() {
         for (int sound : new int[]{R.raw.s_right_ans, R.raw.s_wrong_ans}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://gardera.kdtechnotech/" + sound), new ShadowMediaPlayer.MediaInfo(100, 0));
         }
-        McqActivity quiz = Robolectric.buildActivity(McqActivity.class).setup().get();
+        return Robolectric.buildActivity(McqActivity.class).setup();
+    }
+
+    static McqActivity startQuiz() {
+        McqActivity quiz = buildQuiz().get();
         wait(1800);
         return quiz;
     }
@@ -81,6 +88,22 @@ public class McqTest {
         assertEquals(R.drawable.wrong_ans_bg, background(wrong));
         assertEquals(R.drawable.right_ans_bg, background(right));
         assertTrue(quiz.wrongSound.isPlaying());
+    }
+
+    @Test
+    public void tapsBeforeAQuestionIsDrawnCountNothing() {
+        ActivityController<McqActivity> controller = buildQuiz();
+        controller.get().findViewById(R.id.txtOptionAId).performClick();
+        assertEquals(0, controller.get().rightCount + controller.get().wrongCount);
+        wait(1800);
+        controller.pause().resume();
+        controller.get().findViewById(R.id.txtOptionAId).performClick();
+        assertEquals(0, controller.get().rightCount + controller.get().wrongCount);
+
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("mcq_test", null, null);
+        McqActivity empty = startQuiz();
+        empty.findViewById(R.id.txtOptionAId).performClick();
+        assertEquals(0, empty.rightCount + empty.wrongCount);
     }
 
     /** Presses a button of the latest dialog; the dialog hands the press on through the main looper. */
