@@ -1,6 +1,8 @@
 import java.io.ByteArrayOutputStream;
 import java.util.Collections;
 import protobuf.Encoding;
+import protobuf.FieldDescriptor;
+import protobuf.ObjectEncoder;
 import protobuf.ProtobufAnnotation;
 import protobuf.ProtobufConfig;
 import protobuf.ProtobufEncoder;
@@ -14,18 +16,18 @@ public class ProtobufExample {
 
     record Person(String name, int id, Address address) {}
 
-    static e4.d_2 field(int tag) {
-        return new e4.d_2("f" + tag, Collections.singletonMap(ProtobufAnnotation.class, new ProtobufConfig(tag, Encoding.DEFAULT)), null);
+    static FieldDescriptor field(int tag) {
+        return new FieldDescriptor("f" + tag, Collections.singletonMap(ProtobufAnnotation.class, new ProtobufConfig(tag, Encoding.DEFAULT)));
     }
 
     public static void main(String[] args) throws Exception {
         ProtobufEncoderBuilder builder = new ProtobufEncoderBuilder();
-        builder.a(Address.class, (e4.e_2<Address>) (a, ctx) -> ((e4.f_2) ctx).d(field(1), a.city()));
-        builder.a(Person.class, (e4.e_2<Person>) (p, ctx) ->
-                ((e4.f_2) ctx).d(field(1), p.name()).c(field(2), p.id()).d(field(3), p.address()));
+        builder.registerEncoder(Address.class, (ObjectEncoder<Address>) (a, ctx) -> ctx.add(field(1), a.city()));
+        builder.registerEncoder(Person.class, (ObjectEncoder<Person>) (p, ctx) ->
+                ctx.add(field(1), p.name()).add(field(2), p.id()).add(field(3), p.address()));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         new ProtobufEncoder(out, builder.objectEncoders, builder.valueEncoders, builder.fallbackEncoder)
-                .d(field(1), new Person("Ada", 150, new Address("London")));
+                .add(field(1), new Person("Ada", 150, new Address("London")));
         StringBuilder hex = new StringBuilder();
         for (byte b : out.toByteArray()) {
             hex.append(String.format("%02x ", b));

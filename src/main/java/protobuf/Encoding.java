@@ -1,8 +1,7 @@
 package protobuf;
 
 /**
- * How integers are written: plain varint, zigzag varint, or fixed width. ProtobufEncoder switches
- * on the ordinal, so the order matters.
+ * How integers are written: plain varint, zigzag varint, or fixed width.
  */
 public enum Encoding {
     DEFAULT,

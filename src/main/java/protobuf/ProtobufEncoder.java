@@ -12,46 +12,48 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import com.google.firebase.encoders.EncodingException;
+
 /**
  * Writes protobuf wire format to out. Each field starts with a varint key of (tag << 3) | wire
  * type, where the wire type is 0 for varint, 1 for fixed 64-bit, 2 for length-delimited and 5 for
  * fixed 32-bit. out is swapped out briefly while nested messages are measured.
  */
-public final class ProtobufEncoder implements e4.f_2 {
+public final class ProtobufEncoder implements ObjectEncoderContext {
     public static final Charset UTF_8 = Charset.forName("UTF-8");
-    public static final e4.d_2 keyField;
-    public static final e4.d_2 valueField;
-    public static final e4.e_2<Map.Entry<Object, Object>> mapEntryEncoder;
+    public static final FieldDescriptor keyField;
+    public static final FieldDescriptor valueField;
+    public static final ObjectEncoder<Map.Entry<Object, Object>> mapEntryEncoder;
     public OutputStream out;
-    public final Map<Class<?>, e4.e_2<?>> objectEncoders;
-    public final Map<Class<?>, e4.g_2<?>> valueEncoders;
-    public final e4.e_2<Object> fallbackEncoder;
+    public final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
+    public final Map<Class<?>, ValueEncoder<?>> valueEncoders;
+    public final ObjectEncoder<Object> fallbackEncoder;
     public final EncoderContext context = new EncoderContext(this);
 
     /**
-     * A field with no ProtobufAnnotation entry fails with e4.c instead of being skipped.
+     * A field with no ProtobufAnnotation entry fails with EncodingException instead of being skipped.
      */
-    public static int getTag(e4.d_2 field) {
-        ProtobufAnnotation annotation = (ProtobufAnnotation) field.b.get(ProtobufAnnotation.class);
+    public static int getTag(FieldDescriptor field) {
+        ProtobufAnnotation annotation = (ProtobufAnnotation) field.properties.get(ProtobufAnnotation.class);
         if (annotation != null) {
             return ((ProtobufConfig) annotation).tag;
         }
-        throw new e4.c("Field has no @Protobuf config");
+        throw new EncodingException("Field has no @Protobuf config");
     }
 
-    public static ProtobufAnnotation getConfig(e4.d_2 field) {
-        ProtobufAnnotation annotation = (ProtobufAnnotation) field.b.get(ProtobufAnnotation.class);
+    public static ProtobufAnnotation getConfig(FieldDescriptor field) {
+        ProtobufAnnotation annotation = (ProtobufAnnotation) field.properties.get(ProtobufAnnotation.class);
         if (annotation != null) {
             return annotation;
         }
-        throw new e4.c("Field has no @Protobuf config");
+        throw new EncodingException("Field has no @Protobuf config");
     }
 
     /**
      * Null values are never written. With skipDefault, empty strings, empty byte arrays, 0.0 and
      * zero numbers are left out.
      */
-    public final e4.f_2 encodeValue(e4.d_2 field, Object value, boolean skipDefault) throws IOException {
+    public final ObjectEncoderContext encodeValue(FieldDescriptor field, Object value, boolean skipDefault) throws IOException {
         if (value == null) {
             return this;
         } else if (value instanceof CharSequence) {
@@ -125,19 +127,19 @@ public final class ProtobufEncoder implements e4.f_2 {
         } else {
             // Lookups use the exact runtime class, so a subclass of a registered type does not
             // match. Object encoders win over value encoders.
-            e4.e_2 objectEncoder = this.objectEncoders.get(value.getClass());
+            ObjectEncoder objectEncoder = this.objectEncoders.get(value.getClass());
             if (objectEncoder != null) {
                 this.encodeNested(objectEncoder, field, value, skipDefault);
                 return this;
             } else {
-                e4.g_2 valueEncoder = this.valueEncoders.get(value.getClass());
+                ValueEncoder valueEncoder = this.valueEncoders.get(value.getClass());
                 if (valueEncoder != null) {
                     // The shared context accepts one value per call, and clearing encoded readies
                     // it for this value.
                     this.context.encoded = false;
                     this.context.fieldDescriptor = field;
                     this.context.skipDefault = skipDefault;
-                    valueEncoder.a(value, this.context);
+                    valueEncoder.encode(value, this.context);
                     return this;
                 } else if (value instanceof IntEnum) {
                     // Enums always skip a zero number, whatever skipDefault the caller passed.
@@ -154,29 +156,26 @@ public final class ProtobufEncoder implements e4.f_2 {
         }
     }
 
-    /**
-     * The switch uses Encoding's ordinal, so reordering its constants changes the bytes written.
-     */
-    public final ProtobufEncoder encodeIntValue(e4.d_2 field, int value, boolean skipDefault) throws IOException {
+    public final ProtobufEncoder encodeIntValue(FieldDescriptor field, int value, boolean skipDefault) throws IOException {
         boolean shouldSkip = skipDefault && value == 0;
         if (shouldSkip) {
             return this;
         } else {
             ProtobufConfig config = (ProtobufConfig) getConfig(field);
-            switch (config.encoding.ordinal()) {
-                case 0:
+            switch (config.encoding) {
+                case DEFAULT:
                     this.writeVarint32(config.tag << 3);
                     // Negative ints take five bytes because the varint loop shifts without sign.
                     this.writeVarint32(value);
                     break;
-                case 1:
+                case SIGNED:
                     // zigzag encoding
                     this.writeVarint32(config.tag << 3);
                     // This computes (value << 1) ^ (value >> 31). -1 becomes 1, 1 becomes 2 and -2
                     // becomes 3, so small negatives stay short.
                     this.writeVarint32(value + value ^ value >> 31);
                     break;
-                case 2:
+                case FIXED:
                     this.writeVarint32(config.tag << 3 | 5);
                     this.out.write(allocateLittleEndian(4).putInt(value).array());
             }
@@ -185,24 +184,24 @@ public final class ProtobufEncoder implements e4.f_2 {
         }
     }
 
-    public final ProtobufEncoder encodeLongValue(e4.d_2 field, long value, boolean skipDefault) throws IOException {
+    public final ProtobufEncoder encodeLongValue(FieldDescriptor field, long value, boolean skipDefault) throws IOException {
         boolean shouldSkip = skipDefault && value == 0L;
         if (shouldSkip) {
             return this;
         } else {
             ProtobufConfig config = (ProtobufConfig) getConfig(field);
-            switch (config.encoding.ordinal()) {
-                case 0:
+            switch (config.encoding) {
+                case DEFAULT:
                     this.writeVarint32(config.tag << 3);
                     this.writeVarint64(value);
                     break;
-                case 1:
+                case SIGNED:
                     // zigzag encoding
                     this.writeVarint32(config.tag << 3);
                     // This is the same mapping over 64 bits: -1 becomes 1 and 1 becomes 2.
                     this.writeVarint64(value + value ^ value >> 63);
                     break;
-                case 2:
+                case FIXED:
                     this.writeVarint32(config.tag << 3 | 1);
                     this.out.write(allocateLittleEndian(8).putLong(value).array());
             }
@@ -215,7 +214,7 @@ public final class ProtobufEncoder implements e4.f_2 {
      * The encoder runs twice, first into a counter to learn the length prefix and then into the
      * real stream. It must write the same bytes both times.
      */
-    public final <T> ProtobufEncoder encodeNested(e4.e_2<T> encoder, e4.d_2 field, T value, boolean skipDefault) throws IOException {
+    public final <T> ProtobufEncoder encodeNested(ObjectEncoder<T> encoder, FieldDescriptor field, T value, boolean skipDefault) throws IOException {
         // the nested message is encoded once into a counter to learn its length
         ByteCountingStream counter = new ByteCountingStream();
         long size;
@@ -224,7 +223,7 @@ public final class ProtobufEncoder implements e4.f_2 {
             this.out = counter;
 
             try {
-                encoder.a(value, this);
+                encoder.encode(value, this);
             } finally {
                 // out is restored in finally so a failing encoder does not leave later writes
                 // going to the counter.
@@ -252,7 +251,7 @@ public final class ProtobufEncoder implements e4.f_2 {
         } else {
             this.writeVarint32(getTag(field) << 3 | 2);
             this.writeVarint64(size);
-            encoder.a(value, this);
+            encoder.encode(value, this);
             return this;
         }
     }
@@ -260,7 +259,7 @@ public final class ProtobufEncoder implements e4.f_2 {
     /**
      * The maps are kept as passed, not copied.
      */
-    public ProtobufEncoder(OutputStream out, Map<Class<?>, e4.e_2<?>> objectEncoders, Map<Class<?>, e4.g_2<?>> valueEncoders, e4.e_2<Object> fallbackEncoder) {
+    public ProtobufEncoder(OutputStream out, Map<Class<?>, ObjectEncoder<?>> objectEncoders, Map<Class<?>, ValueEncoder<?>> valueEncoders, ObjectEncoder<Object> fallbackEncoder) {
         this.out = out;
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
@@ -278,17 +277,17 @@ public final class ProtobufEncoder implements e4.f_2 {
      * These interface entry points always skip default values.
      */
     @Override
-    public final e4.f_2 c(e4.d_2 field, int value) throws IOException {
+    public final ObjectEncoderContext add(FieldDescriptor field, int value) throws IOException {
         return this.encodeIntValue(field, value, true);
     }
 
     @Override
-    public final e4.f_2 d(e4.d_2 field, Object value) throws IOException {
+    public final ObjectEncoderContext add(FieldDescriptor field, Object value) throws IOException {
         return this.encodeValue(field, value, true);
     }
 
     @Override
-    public final e4.f_2 e(e4.d_2 field, long value) throws IOException {
+    public final ObjectEncoderContext add(FieldDescriptor field, long value) throws IOException {
         return this.encodeLongValue(field, value, true);
     }
 
@@ -322,11 +321,11 @@ public final class ProtobufEncoder implements e4.f_2 {
         Annotation keyAnnotation = new ProtobufConfig(1, defaultEncoding);
         Map keyProperties = new HashMap<>();
         keyProperties.put(keyAnnotation.annotationType(), keyAnnotation);
-        keyField = new e4.d_2("key", Collections.unmodifiableMap(new HashMap<>(keyProperties)), null);
+        keyField = new FieldDescriptor("key", Collections.unmodifiableMap(new HashMap<>(keyProperties)));
         Annotation valueAnnotation = new ProtobufConfig(2, defaultEncoding);
         Map valueProperties = new HashMap<>();
         valueProperties.put(valueAnnotation.annotationType(), valueAnnotation);
-        valueField = new e4.d_2("value", Collections.unmodifiableMap(new HashMap<>(valueProperties)), null);
+        valueField = new FieldDescriptor("value", Collections.unmodifiableMap(new HashMap<>(valueProperties)));
         mapEntryEncoder = MapEntryEncoder.INSTANCE;
     }
 }

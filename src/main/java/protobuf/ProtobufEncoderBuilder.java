@@ -3,16 +3,16 @@ package protobuf;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ProtobufEncoderBuilder implements f4.a_2<ProtobufEncoderBuilder> {
-    public final Map<Class<?>, e4.e_2<?>> objectEncoders = new HashMap();
-    public final Map<Class<?>, e4.g_2<?>> valueEncoders = new HashMap();
-    public final e4.e_2<Object> fallbackEncoder;
+public final class ProtobufEncoderBuilder implements EncoderConfig<ProtobufEncoderBuilder> {
+    public final Map<Class<?>, ObjectEncoder<?>> objectEncoders = new HashMap();
+    public final Map<Class<?>, ValueEncoder<?>> valueEncoders = new HashMap();
+    public final ObjectEncoder<Object> fallbackEncoder;
 
     /**
      * Registering an object encoder removes any value encoder for the same class, so a class keeps
      * only one of the two.
      */
-    public final f4.a_2 a(Class uType, e4.e_2 objectEncoder) {
+    public final EncoderConfig registerEncoder(Class uType, ObjectEncoder objectEncoder) {
         this.objectEncoders.put(uType, objectEncoder);
         this.valueEncoders.remove(uType);
         return this;

@@ -1,16 +1,17 @@
 package protobuf;
 
+import com.google.firebase.encoders.EncodingException;
+
 /**
  * This fallback always throws, so values of unregistered types fail instead of being dropped
  * silently.
  */
-public final class UnknownTypeEncoder implements e4.e_2 {
+public final class UnknownTypeEncoder implements ObjectEncoder {
     public static final UnknownTypeEncoder INSTANCE = new UnknownTypeEncoder();
 
     @Override
-    public final void a(Object value, Object encoderContext) {
-        e4.f_2 context = (e4.f_2) encoderContext;
+    public final void encode(Object value, ObjectEncoderContext context) {
         String typeName = String.valueOf(value.getClass().getCanonicalName());
-        throw new e4.c(typeName.length() != 0 ? "Couldn't find encoder for type ".concat(typeName) : new String("Couldn't find encoder for type "));
+        throw new EncodingException("Couldn't find encoder for type " + typeName);
     }
 }
