@@ -2,8 +2,6 @@ package app.tasks;
 
 import java.util.concurrent.Executor;
 
-import o1.CompletionRunnable;
-
 /**
  * Dispatches its listener on the executor only when the task is not successful.
  */
@@ -28,7 +26,7 @@ public final class CompletionDispatcher<ResultT> implements TaskListener<ResultT
                 }
             }
 
-            this.executor.execute(new CompletionRunnable(this, task, 10, null));
+            this.executor.execute(new CompletionRunnable(this, task));
         }
     }
 }

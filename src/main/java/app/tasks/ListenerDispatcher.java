@@ -1,7 +1,5 @@
 package app.tasks;
 
-import i2.DispatchRunnable;
-
 import java.util.concurrent.Executor;
 
 /**

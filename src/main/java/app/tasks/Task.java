@@ -2,8 +2,6 @@ package app.tasks;
 
 import java.util.concurrent.Executor;
 
-import o3.WrappedException;
-
 /**
  * A second setResult or setException throws, so completion happens once through these setters.
  */

@@ -3,8 +3,6 @@ package app.thread;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import o1.PriorityRunnable;
-
 public class NamedThreadFactory implements ThreadFactory {
     public final ThreadFactory defaultThreadFactory = Executors.defaultThreadFactory();
     public final String threadName;

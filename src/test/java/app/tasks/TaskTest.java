@@ -17,7 +17,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 
 import app.thread.NamedThreadFactory;
-import o3.WrappedException;
 
 public class TaskTest {
     // The name BackgroundExecutor gives its NamedThreadFactory.

@@ -1,8 +1,4 @@
-package o1;
-
-import app.tasks.CompletionDispatcher;
-import app.tasks.OnFailureListener;
-import app.tasks.Task;
+package app.tasks;
 
 /**
  * Runs on the executor to hand a failed task's exception to the dispatcher's failure listener.
@@ -11,7 +7,7 @@ public final class CompletionRunnable implements Runnable {
     public final CompletionDispatcher dispatcher;
     public final Task task;
 
-    public CompletionRunnable(CompletionDispatcher dispatcher, Task task, int kind, Object unused) {
+    public CompletionRunnable(CompletionDispatcher dispatcher, Task task) {
         this.dispatcher = dispatcher;
         this.task = task;
     }

@@ -1,9 +1,4 @@
-package i2;
-
-import app.tasks.ListenerDispatcher;
-import app.tasks.OnCompleteListener;
-import app.tasks.OnSuccessListener;
-import app.tasks.Task;
+package app.tasks;
 
 /**
  * Runs on the executor to call the dispatcher's completion (kind 7) or success (kind 8) listener.

@@ -1,4 +1,4 @@
-package o1;
+package app.thread;
 
 /**
  * Sets the running thread's priority, then runs the wrapped runnable.

@@ -1,6 +1,4 @@
-package o3;
-
-import app.tasks.TaskException;
+package app.tasks;
 
 /**
  * Thrown by Task.getResult in place of the exception the task stored.

@@ -1,4 +1,4 @@
-package k2;
+package app.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -9,9 +9,6 @@ import java.util.concurrent.Executor;
  * Posts each runnable to the main looper.
  */
 public final class MainThreadExecutor implements Executor {
-    public MainThreadExecutor(int kind) {
-    }
-
     @Override
     public final void execute(Runnable runnable) {
         // The handler is made here, not when the class loads, so loading works without a main looper.

@@ -1,4 +1,4 @@
-package k2;
+package app.tasks;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -10,9 +10,6 @@ import app.thread.NamedThreadFactory;
  */
 public final class BackgroundExecutor implements Executor {
     public final Executor executor = Executors.newCachedThreadPool(new NamedThreadFactory("tasks-io"));
-
-    public BackgroundExecutor(int kind) {
-    }
 
     @Override
     public final void execute(Runnable runnable) {
