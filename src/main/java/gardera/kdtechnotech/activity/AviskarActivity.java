@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.l_2;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,7 +18,7 @@ public class AviskarActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.title_aviskar));
         // The work runs on its own thread, so onCreate returns without waiting for it.
-        new Thread(new l_2(this, 1)).start();
+        new Thread(new ContentLoader(this, 1)).start();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.l_2;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,7 +23,7 @@ public class ImportanceActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.title_importance));
         // The work runs on its own thread, so onCreate returns without waiting for it.
-        new Thread(new l_2(this, 2)).start();
+        new Thread(new ContentLoader(this, 2)).start();
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.c1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -71,7 +70,7 @@ public class ImportanceDetailsActivity extends AppCompatActivity {
         totalCount = intent.getIntExtra("size", 0);
         // The thread starts after the extras are read, so startIndex and totalCount are set before
         // it runs.
-        new Thread(new c1_2(this, 3)).start();
+        new Thread(new ContentLoader(this, 6)).start();
     }
 
     @Override

@@ -19,8 +19,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import gardera.kdtechnotech.R;
 
-import v4.DatabaseHelper;
-import x4.Question;
+import model.DatabaseHelper;
+import model.Question;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.c1_2;
 
 import gardera.kdtechnotech.R;
 
@@ -27,7 +26,7 @@ public class NotesCatActivity extends AppCompatActivity {
 		getSupportActionBar().setTitle(getString(R.string.title_notes_cat));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// This runs off the main thread, so onCreate returns without waiting for it.
-		new Thread(new c1_2(this, 4)).start();
+		new Thread(new ContentLoader(this, 4)).start();
 	}
 	
 	@Override

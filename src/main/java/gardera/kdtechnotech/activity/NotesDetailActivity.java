@@ -6,7 +6,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.l_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -44,7 +43,7 @@ public class NotesDetailActivity extends AppCompatActivity {
 		position = intent.getIntExtra("position", defaultValue);
 		size = intent.getIntExtra("size", defaultValue);
 		// This runs off the main thread, so onCreate returns before it finishes.
-		new Thread(new l_2(this, 3)).start();
+		new Thread(new ContentLoader(this, 3)).start();
 	}
 	
 	 @Override

@@ -17,7 +17,7 @@ import gardera.kdtechnotech.R;
 
 import java.time.Duration;
 
-import v4.DatabaseHelper;
+import model.DatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,4 +1,4 @@
-package v4;
+package model;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -10,9 +10,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-
-import model.AviskarItem;
-import model.ImportanceItem;
 
 /**
  * The app's database. On first open it creates the tables and fills them from the asset

@@ -1,4 +1,4 @@
-package x4;
+package model;
 
 /**
  * One row of mcq_test: the question, its four options and the text of the right one.

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package gardera.kdtechnotech.activity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,26 +10,24 @@ import android.widget.ListView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import gardera.kdtechnotech.R;
-import gardera.kdtechnotech.activity.AviskarDetailActivity;
-import gardera.kdtechnotech.activity.ImportanceDetailsActivity;
-import gardera.kdtechnotech.activity.NotesDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import model.AviskarItem;
+import model.DatabaseHelper;
 import model.ImportanceItem;
-import v4.DatabaseHelper;
 
 /**
  * Reads a screen's rows through DatabaseHelper on its own thread, then fills the screen on the UI
- * thread. Kind 1: the Aviskar list, 2: the Importance list, 3: the Notes pager.
+ * thread. Kind 1: the Aviskar list, 2: the Importance list, 3: the Notes pager, 4: the Notes list,
+ * 5: the Aviskar pager, 6: the Importance pager.
  */
-public final class l_2 implements Runnable {
+public final class ContentLoader implements Runnable {
     public final Activity owner;
     public final int kind;
 
-    public l_2(Activity owner, int kind) {
+    public ContentLoader(Activity owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
@@ -62,6 +60,38 @@ public final class l_2 implements Runnable {
                     public void run() {
                         activity.notes = notes;
                         ((ViewPager2) activity.findViewById(R.id.viewPagerId)).setAdapter(activity.new NotesPagerAdapter(activity));
+                    }
+                });
+                break;
+            }
+            case 4: {
+                ArrayList<String> titles = new ArrayList<>();
+                for (AviskarItem item : helper.getItems("notes")) {
+                    titles.add(item.title);
+                }
+                showList(this.owner, titles, NotesDetailActivity.class, "position");
+                break;
+            }
+            case 5: {
+                final AviskarDetailActivity activity = (AviskarDetailActivity) this.owner;
+                final ArrayList<AviskarItem> items = helper.getItems("aviskar");
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.items = items;
+                        ((ViewPager2) activity.findViewById(R.id.viewPagerId)).setAdapter(activity.new DetailPagerAdapter(activity));
+                    }
+                });
+                break;
+            }
+            case 6: {
+                final ImportanceDetailsActivity activity = (ImportanceDetailsActivity) this.owner;
+                final ArrayList<ImportanceItem> items = helper.getImportanceItems();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.items = items;
+                        ((ViewPager2) activity.findViewById(R.id.viewPagerId)).setAdapter(activity.new ImportanceDetailPagerAdapter(activity));
                     }
                 });
                 break;
