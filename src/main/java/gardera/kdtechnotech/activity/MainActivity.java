@@ -21,17 +21,19 @@ import gardera.kdtechnotech.R;
 
 import java.util.Objects;
 
-import t3.d_2;
-import t3.f_2;
-
-import w0.q_2;
+import review.Logger;
+import review.ReviewException;
+import review.ReviewManager;
+import review.ReviewRequest;
+import review.ReviewResultReceiver;
+import review.ReviewService;
 
 import app.tasks.TaskCompletionSource;
 import app.tasks.Task;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public TextView aviskarView;
-    public d_2 reviewManager;
+    public ReviewManager reviewManager;
 
     public TextView importanceView;
     public TextView mcqView;
@@ -46,29 +48,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onBackPressed() {
         // Once a review info has been obtained, back runs the in-app review flow before leaving.
         // Otherwise it goes straight to the back dispatcher.
-        ReviewInfo reviewInfo = this.reviewInfo;
         if (reviewInfo != null) {
-            d_2 reviewManager = this.reviewManager;
             Objects.requireNonNull(reviewManager);
             Task task;
-            // When reviewInfo.b() is true, no dialog is started and the task completes at once
+            // When reviewInfo.isNoOp() is true, no dialog is started and the task completes at once
             // with null, so the same listener still runs.
-            if (reviewInfo.b()) {
+            if (reviewInfo.isNoOp()) {
                 task = new Task<>();
                 task.setResult(null);
             } else {
                 Intent intent = new Intent(this, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.a());
+                intent.putExtra("confirmation_intent", reviewInfo.getPendingIntent());
                 intent.putExtra("window_flags", getWindow().getDecorView().getWindowSystemUiVisibility());
                 TaskCompletionSource taskSource = new TaskCompletionSource<>();
                 // The result receiver is built from the same taskSource whose task gets the
                 // listener below.
-                intent.putExtra("result_receiver", new t3.c(reviewManager.b, taskSource));
+                intent.putExtra("result_receiver", new ReviewResultReceiver(reviewManager.handler, taskSource));
                 startActivity(intent);
                 task = taskSource.task;
             }
             // Both branches end in this listener.
-            task.addOnCompleteListener(new t4.b_2(this));
+            task.addOnCompleteListener(new ReviewFlowListener(this));
 
         } else {
             getOnBackPressedDispatcher().onBackPressed();
@@ -131,25 +131,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (applicationContext == null) {
             applicationContext = this;
         }
-        this.reviewManager = new d_2(new f_2(applicationContext));
-        f_2 reviewService = this.reviewManager.a;
-        q_2 logger = f_2.c;
-        logger.j("requestInAppReview (%s)", reviewService.b);
+        this.reviewManager = new ReviewManager(new ReviewService(applicationContext));
+        ReviewService reviewService = this.reviewManager.service;
+        Logger logger = ReviewService.logger;
+        logger.info("requestInAppReview (%s)", reviewService.packageName);
         Task task;
-        // Without a usable Play Store the task fails at once, so the c1.c listener runs on both
+        // Without a usable Play Store the task fails at once, so ReviewRequestListener runs on both
         // success and failure.
-        if (reviewService.a == null) {
-            logger.h("Play Store app is either not installed or not the official version");
-            o3.a_2 error = new o3.a_2(-1, 1);
+        if (reviewService.connection == null) {
+            logger.error("Play Store app is either not installed or not the official version");
+            ReviewException error = new ReviewException(-1);
             task = new Task<>();
             task.setException(error);
         } else {
             TaskCompletionSource taskSource = new TaskCompletionSource<>();
-            reviewService.a.b(new o3.i_2(reviewService, taskSource, taskSource, 2), taskSource);
+            reviewService.connection.execute(new ReviewRequest(reviewService, taskSource), taskSource);
             task = taskSource.task;
         }
         // While reviewInfo is null, back presses skip the review flow.
-        task.addOnCompleteListener(new c1.c(this));
+        task.addOnCompleteListener(new ReviewRequestListener(this));
         this.notesView = (TextView) findViewById(R.id.txtNotesId);
         this.importanceView = (TextView) findViewById(R.id.txtImportanceId);
         this.aviskarView = (TextView) findViewById(R.id.txtAviskarId);

@@ -3,8 +3,8 @@ package com.google.android.play.core.review;
 import android.app.PendingIntent;
 
 /**
- * Stand-in for the store's review info (the store's library can't be had here): a() the intent of
- * the review dialog, b() whether the flow is a no-op.
+ * Stand-in for the store's review info (the store's library can't be had here): the intent of the
+ * review dialog, and whether the flow is a no-op.
  */
 public final class ReviewInfo {
     public final PendingIntent pendingIntent;
@@ -15,11 +15,11 @@ public final class ReviewInfo {
         this.noOp = noOp;
     }
 
-    public final PendingIntent a() {
+    public final PendingIntent getPendingIntent() {
         return this.pendingIntent;
     }
 
-    public final boolean b() {
+    public final boolean isNoOp() {
         return this.noOp;
     }
 }

@@ -1,4 +1,4 @@
-package t3;
+package review;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,10 +10,10 @@ import app.tasks.TaskCompletionSource;
  * Stand-in for the store's review-flow receiver (the store's library can't be had here):
  * completes the flow's task when the review dialog sends its result.
  */
-public final class c extends ResultReceiver {
+public final class ReviewResultReceiver extends ResultReceiver {
     public final TaskCompletionSource source;
 
-    public c(Handler handler, TaskCompletionSource source) {
+    public ReviewResultReceiver(Handler handler, TaskCompletionSource source) {
         super(handler);
         this.source = source;
     }

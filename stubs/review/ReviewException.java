@@ -1,14 +1,14 @@
-package o3;
+package review;
 
 import app.tasks.TaskException;
 
 /**
  * Stand-in for the store's review error (the store's library can't be had here), with its code.
  */
-public final class a_2 extends TaskException {
+public final class ReviewException extends TaskException {
     public final int code;
 
-    public a_2(int code, int kind) {
+    public ReviewException(int code) {
         super("Review error: " + code);
         this.code = code;
     }

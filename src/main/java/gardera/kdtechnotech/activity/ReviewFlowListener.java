@@ -1,17 +1,15 @@
-package t4;
+package gardera.kdtechnotech.activity;
 
 import app.tasks.OnCompleteListener;
 import app.tasks.Task;
 
-import gardera.kdtechnotech.activity.MainActivity;
-
 /**
  * Once the review flow ends, goes back on the UI thread, as a back press without review does.
  */
-public final class b_2 implements OnCompleteListener {
+public final class ReviewFlowListener implements OnCompleteListener {
     public final MainActivity activity;
 
-    public b_2(MainActivity activity) {
+    public ReviewFlowListener(MainActivity activity) {
         this.activity = activity;
     }
 

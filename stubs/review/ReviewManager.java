@@ -1,4 +1,4 @@
-package t3;
+package review;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -7,11 +7,11 @@ import android.os.Looper;
  * Stand-in for the store's in-app review manager (the store's service can't be had here): holds
  * the review service and a Handler on the main looper for the flow's result.
  */
-public final class d_2 {
-    public final f_2 a;
-    public final Handler b = new Handler(Looper.getMainLooper());
+public final class ReviewManager {
+    public final ReviewService service;
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public d_2(f_2 service) {
-        this.a = service;
+    public ReviewManager(ReviewService service) {
+        this.service = service;
     }
 }

@@ -1,19 +1,17 @@
-package c1;
+package gardera.kdtechnotech.activity;
 
 import app.tasks.OnCompleteListener;
 import app.tasks.Task;
 
 import com.google.android.play.core.review.ReviewInfo;
 
-import gardera.kdtechnotech.activity.MainActivity;
-
 /**
  * Keeps the ReviewInfo of a successful review request, so that back runs the review flow.
  */
-public final class c implements OnCompleteListener {
+public final class ReviewRequestListener implements OnCompleteListener {
     public final MainActivity activity;
 
-    public c(MainActivity activity) {
+    public ReviewRequestListener(MainActivity activity) {
         this.activity = activity;
     }
 
