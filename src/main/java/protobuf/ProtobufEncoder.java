@@ -99,7 +99,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             }
         } else if (value instanceof Float) {
             float valueFloat = (float)value;
-            if (skipDefault && (double)valueFloat == 0.0) {
+            if (skipDefault && valueFloat == 0.0) {
                 return this;
             } else {
                 this.writeVarint32(getTag(field) << 3 | 5);

@@ -19,7 +19,6 @@ public class ImportanceDetailsFragment extends Fragment {
         public TextView questionView;
 
         public ViewHolder(View view) {
-            super();
             this.questionView = (TextView)view.findViewById(R.id.txtImportanceQueId);
             this.answerView = (TextView)view.findViewById(R.id.txtImportanceAnsId);
         }

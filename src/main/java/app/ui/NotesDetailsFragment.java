@@ -3,6 +3,7 @@ package app.ui;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ public class NotesDetailsFragment extends Fragment {
         public TextView whatsappButton;
 
         public ViewHolder(View view) {
-            super();
             this.titleView = (TextView)view.findViewById(R.id.txtNotesTitleId);
             this.descriptionView = (TextView)view.findViewById(R.id.txtNotesDesId);
             this.copyButton = (TextView)view.findViewById(R.id.txtNotesCopyId);
@@ -36,11 +36,7 @@ public class NotesDetailsFragment extends Fragment {
         }
     }
 
-    public static final int DEFAULT_FLAGS;
-
-    static {
-        DEFAULT_FLAGS = 0;
-    }
+    public static final int DEFAULT_FLAGS = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,9 +55,8 @@ public class NotesDetailsFragment extends Fragment {
                 // Every action shares the same text: title, blank line, description. For example,
                 // "Tea" and "Hot" give "Tea\n\nHot".
                 String s = title + "\n\n" + description;
-                ((ClipboardManager)NotesDetailsFragment.this.getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", s));
-                // Duration 0 is the short toast length.
-                Toast.makeText(NotesDetailsFragment.this.getActivity(), "Copied Text", 0).show();
+                ((ClipboardManager)NotesDetailsFragment.this.getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", s));
+                Toast.makeText(NotesDetailsFragment.this.getActivity(), "Copied Text", Toast.LENGTH_SHORT).show();
             }
         });
         holder.smsButton.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +64,7 @@ public class NotesDetailsFragment extends Fragment {
             public void onClick(View v) {
                 String s = title + "\n\n" + description;
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     // An "sms:" URI with no number leaves the recipient to the messaging app, with
                     // the body prefilled.
                     intent.setData(Uri.parse("sms:"));
@@ -97,8 +92,8 @@ public class NotesDetailsFragment extends Fragment {
             public void onClick(View v) {
                 String s = title + "\n\n" + description;
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", s);
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, s);
                 intent.setType("text/plain");
                 // The chooser is shown even when a default app for plain text exists.
                 NotesDetailsFragment.this.startActivity(Intent.createChooser(intent, "SHARE VIA: "));

@@ -10,39 +10,37 @@ import java.util.Objects;
  * Sends the text to the one app named by the package.
  */
 public final class WhatsAppShareTask implements Runnable {
-    public final NotesDetailsFragment listener;
+    public final NotesDetailsFragment fragment;
     public final String packageName;
     public final String text;
 
-    public WhatsAppShareTask(NotesDetailsFragment listener, String text, String packageName) {
-        this.listener = listener;
+    public WhatsAppShareTask(NotesDetailsFragment fragment, String text, String packageName) {
+        this.fragment = fragment;
         this.text = text;
         this.packageName = packageName;
     }
 
     @Override
     public final void run() {
-        NotesDetailsFragment listener = this.listener;
-        String text = this.text;
-        String packageName = this.packageName;
+        NotesDetailsFragment fragment = this.fragment;
         // Fails with a NullPointerException before any intent is built.
-        Objects.requireNonNull(listener);
+        Objects.requireNonNull(fragment);
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", text);
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, this.text);
         intent.setType("text/plain");
         // Restricting to this package makes the start fail when that app is absent, rather than
         // offering other apps.
-        intent.setPackage(packageName);
+        intent.setPackage(this.packageName);
         try {
-            listener.startActivity(intent);
+            fragment.startActivity(intent);
         }
         catch(ActivityNotFoundException e) {
             // This runs on its own thread, so the toast is shown on the UI thread.
-            listener.getActivity().runOnUiThread(new Runnable() {
+            fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(listener.getActivity(), "Whatsapp have not been installed.", 0).show();
+                    Toast.makeText(fragment.getActivity(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -114,18 +114,17 @@ public class McqActivity extends AppCompatActivity implements View.OnClickListen
      */
     private ArrayList<Question> getQuestions(int totalQue) {
         SQLiteDatabase sqLiteDatabase = new DatabaseHelper(this).getWritableDatabase();
-        int limit = totalQue;
         // The limit rides inside the order-by argument, so a limit of 10 produces ORDER BY
         // RANDOM() LIMIT 10.
         Cursor cursor = sqLiteDatabase
                 .query("mcq_test", new String[]{"id",
                                 "que","optionA","optionB",
                                 "optionC","optionD","answer"},
-                        null, null, null, null,  " RANDOM() LIMIT "+ limit);
+                        null, null, null, null,  " RANDOM() LIMIT "+ totalQue);
         ArrayList<Question> queList = new ArrayList<Question>();
         while (cursor.moveToNext()) {
-            int _ID = cursor.getColumnIndex("id");
-            int idColumnIndex = cursor.getColumnIndex("que");
+            int idColumnIndex = cursor.getColumnIndex("id");
+            int queColumnIndex = cursor.getColumnIndex("que");
             int aColumnIndex = cursor.getColumnIndex("optionA");
             int bColumnIndex = cursor.getColumnIndex("optionB");
             int cColumnIndex = cursor.getColumnIndex("optionC");
@@ -134,8 +133,8 @@ public class McqActivity extends AppCompatActivity implements View.OnClickListen
 
             // Use that index to extract the String or Int value of the word
             // at the current row the cursor is on.
-            int id = cursor.getInt(_ID);
-            String queName = cursor.getString(idColumnIndex);
+            int id = cursor.getInt(idColumnIndex);
+            String queName = cursor.getString(queColumnIndex);
             String op_a = cursor.getString(aColumnIndex);
             String op_b = cursor.getString(bColumnIndex);
             String op_c = cursor.getString(cColumnIndex);
@@ -297,7 +296,7 @@ public class McqActivity extends AppCompatActivity implements View.OnClickListen
                     // Answering reopens only once the new question is on screen.
                     answered = false;
                     // The label is one-based: index 0 of 10 shows "1 / 10".
-                    totalView.setText(new StringBuilder("").append(index + 1).append(" / ").append(questions.size()).toString());
+                    totalView.setText((index + 1) + " / " + questions.size());
                 }
             }, 1800);
 

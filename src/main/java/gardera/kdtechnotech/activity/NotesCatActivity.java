@@ -24,7 +24,6 @@ public class NotesCatActivity extends AppCompatActivity {
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle(getString(R.string.title_notes_cat));
-		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// This runs off the main thread, so onCreate returns without waiting for it.
 		new Thread(new ContentLoader(this, 4)).start();
 	}
