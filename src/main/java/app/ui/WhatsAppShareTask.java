@@ -22,7 +22,6 @@ public final class WhatsAppShareTask implements Runnable {
 
     @Override
     public final void run() {
-        NotesDetailsFragment fragment = this.fragment;
         // Fails with a NullPointerException before any intent is built.
         Objects.requireNonNull(fragment);
         Intent intent = new Intent();
